@@ -19,7 +19,6 @@ public class Sdk {
 		if (productId == null || productId.isEmpty() || productKey == null || productKey.isEmpty()) {
 			DataSdk.instance.initFailure = "product id or key is empty";
 		}
-		DataSdk.instance.reportInit();
 	}
 
 	public void onCreate(Activity activity) {
