@@ -177,7 +177,7 @@ public class SDK {
                 mUsername = userInfo.getUserName() ; 
                 AFSDK.getInstance().setValue("Game_Sdk_Uid", mUid);
                 // The server token check runs 1001 ms later on the main-thread handler;
-                // Game_Sdk_Uid is set here but is set again only if the check passes.
+                // Game_Sdk_Uid is set here, set again if the check passes and cleared if it rejects.
                 handler.sendEmptyMessageDelayed(CHECK_LOGIN, 1001);
             }
             
@@ -361,8 +361,12 @@ public class SDK {
 				    e.printStackTrace();
 			    }
 			    // A rejected token, unparsable JSON and a network error all end in message 1003.
-			    // Only a pass sends 1002.
+			    // Only a pass sends 1002. A rejected account is dropped, so the next login asks the
+			    // platform again.
 			    if (!isOK) {
+		               mUid = null ;
+		               mUidoriginal = null;
+		               AFSDK.getInstance().setValue("Game_Sdk_Uid", "");
 		               AFSDK.getInstance().sendEmptyMessage(1003);
 	                } else {
                         // A non-empty mChannelId is put in front of the already prefixed mUid.

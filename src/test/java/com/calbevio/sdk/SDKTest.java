@@ -140,6 +140,12 @@ public class SDKTest {
 			User.getInstance().setAccount(new UserInfo("u1", "Ann", "t1"));
 			host.call("Fun_Login");
 			assertEquals(url, List.of(1000, 1003), codes());
+			if (url == null) {
+				// The rejected account is dropped: the next login asks the platform again.
+				assertEquals("", AFSDK.getInstance().getValue("Game_Sdk_Uid"));
+				host.call("Fun_Login");
+				assertEquals(2, log("DataSdk").stream().filter(line -> line.startsWith("login")).count());
+			}
 		}
 		notJson.stop(0);
 	}
