@@ -477,7 +477,7 @@ public class SDK {
         String serverID = AFSDK.getInstance().getValue("Game_Server_Id") ; 
         String serverName = AFSDK.getInstance().getValue("Game_Server_Name") ; 
         String partyName = AFSDK.getInstance().getValue("Game_Role_Guild_Name") ; 
-        String roleGameMonkey = AFSDK.getInstance().getValue("Game_Role_Money") ; 
+        String roleGameMoney = AFSDK.getInstance().getValue("Game_Role_Money") ; 
 		
         String cpid = AFSDK.getInstance().getValue("Game_Charge_Cpid") ;
         String charge_money_str = AFSDK.getInstance().getValue("Game_Charge_Money") ; 
@@ -499,8 +499,8 @@ public class SDK {
         if (partyName == null || partyName.trim().equals(""))
         	partyName = "无帮派";
         
-        if(roleGameMonkey == null || roleGameMonkey.equals("")){
-        	roleGameMonkey = "0";
+        if(roleGameMoney == null || roleGameMoney.equals("")){
+        	roleGameMoney = "0";
         }
         
         String rate = AFSDK.getInstance().getValue("Rate");
@@ -550,7 +550,7 @@ public class SDK {
 		roleInfo.setGameRoleLevel(roleLevel);//游戏角色等级
 		roleInfo.setGameRoleID(roleId);//游戏角色ID
 		roleInfo.setVipLevel(vipLevel);//vip等级
-		roleInfo.setGameBalance(roleGameMonkey);//游戏币余额
+		roleInfo.setGameBalance(roleGameMoney);//游戏币余额
 		roleInfo.setPartyName(partyName);//帮派
 		roleInfo.setRoleCreateTime(unixtime);//创建角色时间
 		
@@ -575,7 +575,7 @@ public class SDK {
         String serverID = AFSDK.getInstance().getValue("Game_Server_Id") ; 
         String serverName = AFSDK.getInstance().getValue("Game_Server_Name") ; 
         String partyName = AFSDK.getInstance().getValue("Game_Role_Guild_Name") ; 
-        String roleGameMonkey = AFSDK.getInstance().getValue("Game_Role_Money") ; 
+        String roleGameMoney = AFSDK.getInstance().getValue("Game_Role_Money") ; 
 		String unixtime = Long.toString(new Date().getTime());
         // The defaults are VIP level "0", role level "1", guild "无帮派" and balance "0". Role ID,
         // name and server fields pass through even when null.
@@ -588,8 +588,8 @@ public class SDK {
         if (partyName == null || "".equals(partyName.trim()))
         	partyName = "无帮派";
         
-        if (roleGameMonkey == null || roleGameMonkey.equals(""))
-        	roleGameMonkey = "0";
+        if (roleGameMoney == null || roleGameMoney.equals(""))
+        	roleGameMoney = "0";
 
     	roleInfo.setServerID(serverID);//区服ID
 		roleInfo.setServerName(serverName);//区服名称
@@ -597,7 +597,7 @@ public class SDK {
 		roleInfo.setGameRoleLevel(roleLevel);//游戏角色等级
 		roleInfo.setGameRoleID(roleId);//游戏角色ID
 		roleInfo.setVipLevel(vipLevel);//vip等级
-		roleInfo.setGameBalance(roleGameMonkey);//游戏币余额
+		roleInfo.setGameBalance(roleGameMoney);//游戏币余额
 		roleInfo.setPartyName(partyName);//帮派
 		roleInfo.setRoleCreateTime(unixtime);//创建角色时间
 		User.getInstance().setGameRoleInfo(mActivity, roleInfo, true, false);
@@ -612,7 +612,7 @@ public class SDK {
         String serverID = AFSDK.getInstance().getValue("Game_Server_Id") ; 
         String serverName = AFSDK.getInstance().getValue("Game_Server_Name") ; 
         String partyName = AFSDK.getInstance().getValue("Game_Role_Guild_Name") ; 
-        String roleGameMonkey = AFSDK.getInstance().getValue("Game_Role_Money") ; 
+        String roleGameMoney = AFSDK.getInstance().getValue("Game_Role_Money") ; 
 		String unixtime = Long.toString(new Date().getTime());
         if (vipLevel == null || vipLevel.equals(""))
         	vipLevel = "0";
@@ -623,8 +623,8 @@ public class SDK {
         if (partyName == null || "".equals(partyName.trim()))
         	partyName = "无帮派";
         
-        if (roleGameMonkey == null || roleGameMonkey.equals(""))
-        	roleGameMonkey = "0";
+        if (roleGameMoney == null || roleGameMoney.equals(""))
+        	roleGameMoney = "0";
 
     	roleInfo.setServerID(serverID);//区服ID
 		roleInfo.setServerName(serverName);//区服名称
@@ -632,7 +632,7 @@ public class SDK {
 		roleInfo.setGameRoleLevel(roleLevel);//游戏角色等级
 		roleInfo.setGameRoleID(roleId);//游戏角色ID
 		roleInfo.setVipLevel(vipLevel);//vip等级
-		roleInfo.setGameBalance(roleGameMonkey);//游戏币余额
+		roleInfo.setGameBalance(roleGameMoney);//游戏币余额
 		roleInfo.setPartyName(partyName);//帮派
 		roleInfo.setRoleCreateTime(unixtime);//创建角色时间
 		User.getInstance().setGameRoleInfo(mActivity, roleInfo, false, false);
@@ -647,7 +647,7 @@ public class SDK {
         String serverID = AFSDK.getInstance().getValue("Game_Server_Id") ; 
         String serverName = AFSDK.getInstance().getValue("Game_Server_Name") ; 
         String partyName = AFSDK.getInstance().getValue("Game_Role_Guild_Name") ; 
-        String roleGameMonkey = AFSDK.getInstance().getValue("Game_Role_Money") ; 
+        String roleGameMoney = AFSDK.getInstance().getValue("Game_Role_Money") ; 
 		String unixtime = Long.toString(new Date().getTime());
         if (vipLevel == null || vipLevel.equals(""))
         	vipLevel = "0";
@@ -658,8 +658,8 @@ public class SDK {
         if (partyName == null || "".equals(partyName.trim()))
         	partyName = "无帮派";
         
-        if (roleGameMonkey == null || roleGameMonkey.equals(""))
-        	roleGameMonkey = "0";
+        if (roleGameMoney == null || roleGameMoney.equals(""))
+        	roleGameMoney = "0";
 
     	roleInfo.setServerID(serverID);//区服ID
 		roleInfo.setServerName(serverName);//区服名称
@@ -667,7 +667,7 @@ public class SDK {
 		roleInfo.setGameRoleLevel(roleLevel);//游戏角色等级
 		roleInfo.setGameRoleID(roleId);//游戏角色ID
 		roleInfo.setVipLevel(vipLevel);//vip等级
-		roleInfo.setGameBalance(roleGameMonkey);//游戏币余额
+		roleInfo.setGameBalance(roleGameMoney);//游戏币余额
 		roleInfo.setPartyName(partyName);//帮派
 		roleInfo.setRoleCreateTime(unixtime);//创建角色时间
 		User.getInstance().setGameRoleInfo(mActivity, roleInfo, false, true);
